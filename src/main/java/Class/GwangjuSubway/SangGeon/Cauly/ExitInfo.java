@@ -1,0 +1,39 @@
+package Class.GwangjuSubway.SangGeon.Cauly;
+
+public class ExitInfo {
+    private String result;
+    private String number;
+    private String place;
+    public ExitInfo(String result){
+        this.result = result;
+        int bunhosailye = 0;
+        // The first i from 1 to 24 whose "i번출구" label occurs sets the label length. That is 4
+        // characters for one digit and 5 for two.
+        for(int i = 1; i < 25; i++){
+            if(result.contains(i + "번출구")){
+                if(i < 10)
+                    bunhosailye = 4;
+                else
+                    bunhosailye = 5;
+                break;
+            }
+        }
+        number = result.substring(0, bunhosailye);
+        // Skips one separator character after the label. Commas in the rest become line breaks.
+        place = result.substring(bunhosailye+1);
+        place = place.replace(",", "\n");
+    }
+
+    public String getResult(){
+        return result;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getPlace() {
+        return place;
+    }
+
+}
