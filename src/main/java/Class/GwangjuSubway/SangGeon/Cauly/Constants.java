@@ -1,6 +1,6 @@
 package Class.GwangjuSubway.SangGeon.Cauly;
 
-import View.GwangjuSubway.SangGeon.Cauly.R;
+import view.GwangjuSubway.SangGeon.Cauly.R;
 
 import android.provider.BaseColumns;
 
