@@ -420,9 +420,9 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 	}
 
 	/**
-	 * Converts "HH:MM" to 12-hour text: "24:10" becomes "12:10 AM", "13:05" becomes "01:05 PM",
-	 * and "22:30" becomes "10:30 PM". Hours before 12 keep their text. Empty input returns a
-	 * single space so the cell stays blank.
+	 * Converts "HH:MM" to 12-hour text: "24:10" becomes "12:10 AM", "12:05" becomes "12:05 PM",
+	 * "13:05" becomes "01:05 PM", and "22:30" becomes "10:30 PM". Hours before 12 keep their text.
+	 * Empty input returns a single space so the cell stays blank.
 	 */
 	private String amOrPm(String time) {
 		String str = "";
@@ -434,6 +434,8 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 				str = (hour - 12) + time.substring(2) + " " + "AM";
 			else if (hour < 12)
 				str = time + " " + "AM";
+			else if (hour == 12)
+				str = time + " " + "PM";
 			else if (hour - 12 >= 10)
 				str = (hour - 12) + time.substring(2) + " " + "PM";
 			else
