@@ -7,9 +7,9 @@ public class ExitInfo {
     public ExitInfo(String result){
         this.result = result;
         int bunhosailye = 0;
-        // The first i from 1 to 24 whose "i번출구" label occurs sets the label length. That is 4
-        // characters for one digit and 5 for two.
-        for(int i = 1; i < 25; i++){
+        // The first i from 24 down to 1 whose "i번출구" label occurs sets the label length, so that
+        // "12번출구" is not taken for "2번출구". That is 4 characters for one digit and 5 for two.
+        for(int i = 24; i > 0; i--){
             if(result.contains(i + "번출구")){
                 if(i < 10)
                     bunhosailye = 4;
