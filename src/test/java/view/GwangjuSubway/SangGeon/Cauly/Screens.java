@@ -34,14 +34,17 @@ final class Screens {
     }
 
     static void load() {
+        long deadline = System.currentTimeMillis() + 10000;
         try {
             do {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(5);
-            } while (loading());
+            } while (loading() && System.currentTimeMillis() < deadline);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        if (loading())
+            throw new AssertionError("the progress dialog is still shown");
     }
 
     static boolean loading() {
