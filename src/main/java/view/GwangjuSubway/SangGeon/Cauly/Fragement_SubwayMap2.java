@@ -60,8 +60,8 @@ public class Fragement_SubwayMap2 extends Fragment {
                 // since the previous event.
                 x = (int) event.getRawX();
                 y = (int) event.getRawY();
-                // Returning false lets each scroll view still handle the touch itself.
-                return false;
+                // Returning true keeps each scroll view from scrolling the same step again itself.
+                return true;
             }
         };
         Scroll_Vertical.setOnTouchListener(touchListener);

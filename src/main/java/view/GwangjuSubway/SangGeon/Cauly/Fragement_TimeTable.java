@@ -72,6 +72,13 @@ public class Fragement_TimeTable extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.tab2_timetable, container, false);
         rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // A fragment the system recreates comes through the no-argument constructor; the station
+        // shown before comes back from the saved state.
+        if (savedInstanceState != null) {
+            line = savedInstanceState.getInt("line");
+            number = savedInstanceState.getInt("number");
+            name = savedInstanceState.getString("name");
+        }
         setLine(line, number);
         setTimeTableButton();
         // The dialog must exist before it is shown and before the thread's handler dismisses it.
@@ -80,6 +87,14 @@ public class Fragement_TimeTable extends Fragment implements View.OnClickListene
         MyThread thread = new MyThread();
         thread.start();
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("line", line);
+        outState.putInt("number", number);
+        outState.putString("name", name);
     }
 
     private void setDialog(){
@@ -268,6 +283,7 @@ public class Fragement_TimeTable extends Fragment implements View.OnClickListene
             timetableLeft[19] = cursor.getString(38);
             timetableRight[19] = cursor.getString(39);
         }
+        cursor.close();
         sqLiteDatabase.close();
 
     }
@@ -374,6 +390,7 @@ public class Fragement_TimeTable extends Fragment implements View.OnClickListene
         while (cursor.moveToNext()) {
             value = true;
         }
+        cursor.close();
         sqLiteDatabase.close();
         return value;
     }

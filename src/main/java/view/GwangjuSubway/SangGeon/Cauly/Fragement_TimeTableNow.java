@@ -80,6 +80,13 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 		rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
 		
+		// A fragment the system recreates comes through the no-argument constructor; the station
+		// shown before comes back from the saved state.
+		if (savedInstanceState != null) {
+			line = savedInstanceState.getInt("line");
+			number = savedInstanceState.getInt("number");
+			name = savedInstanceState.getString("name");
+		}
 		setLine(this.line, this.number);
 		
 		// week must be set here before MyThread reads it, and setDialog must run before
@@ -90,6 +97,14 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 		new MyThread().start();
 		
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("line", line);
+		outState.putInt("number", number);
+		outState.putString("name", name);
 	}
 
 	// handler for thread
@@ -381,6 +396,7 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 
 		}
 
+		cursor.close();
 		myDatabase.close();
 	}
 
@@ -584,6 +600,7 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 			value = true;
 		}
 
+		cursor.close();
 		myDatabase.close();
 		return value;
 	}

@@ -74,6 +74,7 @@ public class Fragment_Favorite extends Fragment {
 			arrayList.add(new StationInfo(cursor.getInt(0), cursor
 					.getString(1), cursor.getString(2)));
 
+		cursor.close();
 		myDatabase.close();
 		DataAdapter myAdapter = new DataAdapter(
 				rootView.getContext(), R.layout.tab_namesearch_p, arrayList);
@@ -182,7 +183,8 @@ public class Fragment_Favorite extends Fragment {
 				if (myPackage.getLine() == 1) {
 					j = i - 50109;
 					ivicon.setImageResource(Constants.LinePic1[j]);
-				}
+				} else
+					ivicon.setImageDrawable(null);
 
 				tvTitle.setText("[ " + myPackage.getLine() + " 호선 ]" + " - "
 						+ "[ " + j + " 번 역 ]");

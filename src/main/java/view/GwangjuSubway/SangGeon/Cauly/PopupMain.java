@@ -22,9 +22,11 @@ public class PopupMain extends AppCompatActivity {
         String name = intent.getStringExtra("name");
         setTitle(name);
 
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.popupTimeTableNow, new Fragement_TimeTableNow(line, number, name))
-                .add(R.id.popupTimeTable, new Fragement_TimeTable(line, number, name))
-                .commit();
+        // A recreated activity gets its fragments back from the fragment manager.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.popupTimeTableNow, new Fragement_TimeTableNow(line, number, name))
+                    .add(R.id.popupTimeTable, new Fragement_TimeTable(line, number, name))
+                    .commit();
     }
 }

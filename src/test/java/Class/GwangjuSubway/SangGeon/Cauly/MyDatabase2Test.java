@@ -38,6 +38,16 @@ public class MyDatabase2Test {
         cursor.moveToNext();
         assertEquals("08(녹동) 18 28 38(녹동) 48 58", saturday);
         assertEquals(saturday, cursor.getString(0));
+
+        // Left-hand holiday trains reach 50128 three minutes after 50129 and one before 50127.
+        cursor = db.rawQuery("select lText8 from timeTable where type = ? and lineNumber between ? and ? order by lineNumber",
+                new String[]{"2", "50127", "50129"});
+        cursor.moveToFirst();
+        assertEquals("06 16 26 36(녹동) 46 56", cursor.getString(0));
+        cursor.moveToNext();
+        assertEquals("05 15 25 35(녹동) 45 55", cursor.getString(0));
+        cursor.moveToNext();
+        assertEquals("02 12 22 32(녹동) 42 52", cursor.getString(0));
         db.close();
     }
 }

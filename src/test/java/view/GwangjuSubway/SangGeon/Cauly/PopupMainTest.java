@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -32,7 +33,8 @@ public class PopupMainTest {
         Screens.setNow(Calendar.MONDAY, 10, 5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PopupMain.class)
                 .putExtra("line", 1).putExtra("number", "50129").putExtra("name", "평동");
-        PopupMain popup = Robolectric.buildActivity(PopupMain.class, intent).setup().get();
+        ActivityController<PopupMain> controller = Robolectric.buildActivity(PopupMain.class, intent).setup();
+        PopupMain popup = controller.get();
         Screens.load();
 
         assertEquals("평동", text(popup, R.id.TimeTableNowTEXT2));
@@ -49,5 +51,11 @@ public class PopupMainTest {
         ShadowToast.reset();
         tap(popup, R.id.TimeTableTEXT3);
         assertEquals("다음 역이 존재 하지 않습니다.", ShadowToast.getTextOfLatestToast());
+
+        // Turning the screen recreates both halves on the same station.
+        popup = controller.recreate().get();
+        Screens.load();
+        assertEquals("평동", text(popup, R.id.TimeTableNowTEXT2));
+        assertEquals("평동", text(popup, R.id.TimeTableTEXT2));
     }
 }

@@ -1,7 +1,6 @@
 package view.GwangjuSubway.SangGeon.Cauly;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,8 +23,8 @@ public class SubwayMapTest {
         long time = SystemClock.uptimeMillis();
         hv.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200, 300, 0));
         hv.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 170, 260, 0));
-        // The horizontal view scrolls itself too; the vertical one only through the shared listener.
-        assertTrue(hv.getScrollX() >= 30);
+        // The shared listener moves both views once by the finger's step.
+        assertEquals(30, hv.getScrollX());
         assertEquals(40, sv.getScrollY());
     }
 }
