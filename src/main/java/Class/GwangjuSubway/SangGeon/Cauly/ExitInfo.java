@@ -6,21 +6,21 @@ public class ExitInfo {
     private String place;
     public ExitInfo(String result){
         this.result = result;
-        int bunhosailye = 0;
+        int labelLength = 0;
         // The first i from 24 down to 1 whose "i번출구" label occurs sets the label length, so that
         // "12번출구" is not taken for "2번출구". That is 4 characters for one digit and 5 for two.
         for(int i = 24; i > 0; i--){
             if(result.contains(i + "번출구")){
                 if(i < 10)
-                    bunhosailye = 4;
+                    labelLength = 4;
                 else
-                    bunhosailye = 5;
+                    labelLength = 5;
                 break;
             }
         }
-        number = result.substring(0, bunhosailye);
+        number = result.substring(0, labelLength);
         // Skips one separator character after the label. Commas in the rest become line breaks.
-        place = result.substring(bunhosailye+1);
+        place = result.substring(labelLength+1);
         place = place.replace(",", "\n");
     }
 

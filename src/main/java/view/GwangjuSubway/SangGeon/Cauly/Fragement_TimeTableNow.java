@@ -133,7 +133,7 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 	TextView tvFavorite;
 	private void setTimeTableButton()
 	{
-		tvFavorite = (TextView) rootView.findViewById(R.id.TimeTableNowFavorite);
+		tvFavorite = rootView.findViewById(R.id.TimeTableNowFavorite);
 		
 		today = Calendar.getInstance();
 		// week becomes the "type" value in getTimeTable: 0 for weekdays, 1 for Saturday, 2 for
@@ -155,14 +155,14 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 	
 	private void setLine(int line, int number) {
 
-		TextView tv1 = (TextView) rootView.findViewById(R.id.TimeTableNowDirection01);
-		TextView tv2 = (TextView) rootView.findViewById(R.id.TimeTableNowDirection02);
-		ImageView image1 = (ImageView) rootView.findViewById(R.id.TimeTableNowImage1);
-		ImageView image2 = (ImageView) rootView.findViewById(R.id.TimeTableNowImage2);
-		ImageView image3 = (ImageView) rootView.findViewById(R.id.TimeTableNowImage3);
-		TextView text1 = (TextView) rootView.findViewById(R.id.TimeTableNowTEXT1);
-		TextView text2 = (TextView) rootView.findViewById(R.id.TimeTableNowTEXT2);
-		TextView text3 = (TextView) rootView.findViewById(R.id.TimeTableNowTEXT3);
+		TextView tv1 = rootView.findViewById(R.id.TimeTableNowDirection01);
+		TextView tv2 = rootView.findViewById(R.id.TimeTableNowDirection02);
+		ImageView image1 = rootView.findViewById(R.id.TimeTableNowImage1);
+		ImageView image2 = rootView.findViewById(R.id.TimeTableNowImage2);
+		ImageView image3 = rootView.findViewById(R.id.TimeTableNowImage3);
+		TextView text1 = rootView.findViewById(R.id.TimeTableNowTEXT1);
+		TextView text2 = rootView.findViewById(R.id.TimeTableNowTEXT2);
+		TextView text3 = rootView.findViewById(R.id.TimeTableNowTEXT3);
 
 		if (line == 1) {
 			// Index number-50109 is the current station, so n1, n2 and n3 are the previous,
@@ -188,7 +188,7 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 	}
 
 	private void setList() {
-		list = (ListView) rootView.findViewById(R.id.listViewTimeTableNow);
+		list = rootView.findViewById(R.id.listViewTimeTableNow);
 		makeArrayList();
 		DataAdapter myAdapter = new DataAdapter(rootView.getContext(),
 				R.layout.tab2_timetablenow_p, arrayList);
@@ -419,10 +419,10 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 			}
 			TimeTable myPackage = items.get(position);
 			if (myPackage != null) {
-				TextView tvLeft = (TextView) view.findViewById(R.id.TimeTableNowP01);
-				TextView tvRight = (TextView) view.findViewById(R.id.TimeTableNowP02);
-				TextView tvHowManyLeft = (TextView) view.findViewById(R.id.TimeTableNowP03);
-				TextView tvHowManyRight = (TextView) view.findViewById(R.id.TimeTableNowP04);
+				TextView tvLeft = view.findViewById(R.id.TimeTableNowP01);
+				TextView tvRight = view.findViewById(R.id.TimeTableNowP02);
+				TextView tvHowManyLeft = view.findViewById(R.id.TimeTableNowP03);
+				TextView tvHowManyRight = view.findViewById(R.id.TimeTableNowP04);
 
 				tvHowManyLeft.setTextColor(Color.RED);
 				tvHowManyRight.setTextColor(Color.RED);

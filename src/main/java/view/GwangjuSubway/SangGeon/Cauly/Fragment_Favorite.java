@@ -57,7 +57,7 @@ public class Fragment_Favorite extends Fragment {
 	}
 
 	private void countPrint() {
-		TextView tv = (TextView) rootView.findViewById(R.id.TextViewFovorite);
+		TextView tv = rootView.findViewById(R.id.TextViewFovorite);
 		tv.setText(" 총 : " + arrayList.size() + "개");
 	}
 
@@ -82,7 +82,7 @@ public class Fragment_Favorite extends Fragment {
 	}
 
 	private void setListListener() {
-		list = (ListView) rootView.findViewById(R.id.listViewFavorite1);
+		list = rootView.findViewById(R.id.listViewFavorite1);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -171,12 +171,9 @@ public class Fragment_Favorite extends Fragment {
 			}
 			StationInfo myPackage = items.get(position);
 			if (myPackage != null) {
-				TextView tvTitle = (TextView) view
-						.findViewById(R.id.NameSearch01);
-				ImageView ivicon = (ImageView) view
-						.findViewById(R.id.NameSearch02);
-				TextView tvNumber = (TextView) view
-						.findViewById(R.id.NameSearch03);
+				TextView tvTitle = view.findViewById(R.id.NameSearch01);
+				ImageView ivicon = view.findViewById(R.id.NameSearch02);
+				TextView tvNumber = view.findViewById(R.id.NameSearch03);
 
 				int i = Integer.parseInt(myPackage.getNumber());
 				int j = i - 50000;
