@@ -29,8 +29,6 @@ public class MyDatabase2 extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String sql;
-
         // This transaction is nested inside the one SQLiteOpenHelper keeps open around onCreate.
         // Android commits or rolls back the whole nest when the outermost level ends. Any level
         // ended without being marked successful rolls all of it back, so this begin must stay
@@ -44,7 +42,7 @@ public class MyDatabase2 extends SQLiteOpenHelper {
         // therefore stored as text. They sort in numeric order only because every lineNumber here
         // has the same five digits. There is no primary key or unique constraint, so nothing
         // rejects a second row with the same lineNumber and type.
-        sql = "create table timeTable( location varchar2, line varchar2, lineNumber varchar2 , type varchar2 , "
+        String sql = "create table timeTable( location varchar2, line varchar2, lineNumber varchar2 , type varchar2 , "
                     +"lText1 varchar2, rText1 varchar2, lText2 varchar2, rText2 varchar2, lText3 varchar2, rText3 varchar2, "
                     +"lText4 varchar2, rText4 varchar2, lText5 varchar2, rText5 varchar2, lText6 varchar2, rText6 varchar2, "
                     +"lText7 varchar2, rText7 varchar2, lText8 varchar2, rText8 varchar2, lText9 varchar2, rText9 varchar2, "

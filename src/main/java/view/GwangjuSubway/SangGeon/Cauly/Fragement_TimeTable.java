@@ -322,10 +322,9 @@ public class Fragement_TimeTable extends Fragment implements View.OnClickListene
                 saveStation();
             }
         } else if (v.getId() == R.id.TimeTableTEXT1) {
-            int n = number;
             if (line == 1) {
                 // 50110 is the first station, so there is no previous one.
-                if ((n - 50110) == 0) {
+                if ((number - 50110) == 0) {
                     Toast.makeText(rootView.getContext(), "이전 역이 존재 하지 않습니다.", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -343,10 +342,9 @@ public class Fragement_TimeTable extends Fragment implements View.OnClickListene
         } else if (v.getId() == R.id.TimeTableTEXT2) {
 
         } else if (v.getId() == R.id.TimeTableTEXT3) {
-            int n = number;
             if (line == 1) {
                 // 50129 is the last station; 50130 would reach index 21, the padding entry.
-                if ((n + 1) == 50130) {
+                if ((number + 1) == 50130) {
                     Toast.makeText(rootView.getContext(), "다음 역이 존재 하지 않습니다.", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -343,12 +343,9 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 			timetableRight[m] = "";
 		}
 
-		SQLiteDatabase myDatabase;
-		String sql;
-
-		myDatabase = new MyDatabase2(rootView.getContext()).getReadableDatabase();
+		SQLiteDatabase myDatabase = new MyDatabase2(rootView.getContext()).getReadableDatabase();
 		// number and week are ints, so only digits are concatenated into the selection.
-		sql = "lineNumber = '" + number + "' and type = '" + week + "'";
+		String sql = "lineNumber = '" + number + "' and type = '" + week + "'";
 
 		Cursor cursor = myDatabase.query("timeTable", Constants.TIMETABLE, sql, null, null, null, null);
 
@@ -511,14 +508,13 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 				saveStation();
 			}
 		} else if (v.getId() == R.id.TimeTableNowTEXT1) {
-			int temp = number;
 			if (line == 1) {
-				if (temp - 50110 == 0) {
+				if (number - 50110 == 0) {
 					Toast.makeText(rootView.getContext(),
 							"이전 역이 존재 하지 않습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					number = temp - 1;
+					number -= 1;
 					// name uses the same current-station index as setLine, number-50109.
 					name = Constants.LINESTRING1[number-50109];
 				}
@@ -532,14 +528,13 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 		} else if (v.getId() == R.id.TimeTableNowTEXT2) {
 
 		} else if (v.getId() == R.id.TimeTableNowTEXT3) {
-			int temp = number;
 			if (line == 1) {
-				if (temp == 50129) {
+				if (number == 50129) {
 					Toast.makeText(rootView.getContext(),
 							"다음 역이 존재 하지 않습니다.", Toast.LENGTH_SHORT).show();
 					return;
 				} else {
-					number = temp + 1;
+					number += 1;
 					name = Constants.LINESTRING1[number-50109];
 				}
 			}
