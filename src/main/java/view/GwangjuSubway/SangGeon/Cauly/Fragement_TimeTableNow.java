@@ -141,13 +141,13 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 		int day_week = today.get(Calendar.DAY_OF_WEEK);
 		if (day_week == Calendar.SATURDAY) // 토요일
 		{
-			week = 1;
+			week = Constants.SAT;
 		} else if (day_week == Calendar.SUNDAY) // 일요일
 		{
-			week = 2;
+			week = Constants.SUN;
 		} else
 			// 평일
-			week = 0;
+			week = Constants.MON;
 
 		tvFavorite.setMovementMethod(LinkMovementMethod.getInstance());
 		tvFavorite.setOnClickListener(this);
