@@ -140,7 +140,7 @@ public class Fragement_TimeTable extends Fragment implements View.OnClickListene
         tvFavorite.setOnClickListener(this);
     }
 
-    private void setLine(int Sline, int number) {
+    private void setLine(int line, int number) {
         TextView direction1 = rootView.findViewById(R.id.TimeTableDirection01);
         TextView direction2 = rootView.findViewById(R.id.TimeTableDirection02);
 
@@ -151,7 +151,7 @@ public class Fragement_TimeTable extends Fragment implements View.OnClickListene
         TextView textView2 = rootView.findViewById(R.id.TimeTableTEXT2);
         TextView textView3 = rootView.findViewById(R.id.TimeTableTEXT3);
 
-        switch (Sline) {
+        switch (line) {
             case 1: {
                 // Line-1 index = number - 50109. For example 50110 gives center 1, left 0
                 // (padding) and right 2. Numbers 50110 to 50129 keep right at 21 or below.

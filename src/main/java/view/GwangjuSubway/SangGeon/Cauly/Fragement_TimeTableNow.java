@@ -201,7 +201,7 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 	 */
 	private void makeArrayList() {
 		arrayList = new ArrayList<TimeTable>();
-		String[] timetableDummy;
+		String[] minutes;
 
 		ArrayList<String> timeArrayLeft = new ArrayList<String>();
 		ArrayList<String> timeArrayRight = new ArrayList<String>();
@@ -211,26 +211,26 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 			// An empty hour trims to "" and splits to [""], so it is skipped. Hours below 10 are
 			// zero-padded so every entry is "HH:MM" for substring(0,2) and (3,5). For example,
 			// index 2 with "03 18" gives "07:03" and "07:18".
-			timetableDummy = timetableLeft[n].trim().split(" ");
-			if (!timetableDummy[0].equals("")) {
-				for (int m = 0; m < timetableDummy.length; m++) {
+			minutes = timetableLeft[n].trim().split(" ");
+			if (!minutes[0].equals("")) {
+				for (int m = 0; m < minutes.length; m++) {
 					if (n > 4)
-						timeArrayLeft.add((n + 5) + ":" + timetableDummy[m]);
+						timeArrayLeft.add((n + 5) + ":" + minutes[m]);
 					else
-						timeArrayLeft.add("0" + (n + 5) + ":" + timetableDummy[m]);
+						timeArrayLeft.add("0" + (n + 5) + ":" + minutes[m]);
 				}
 			}
 		}
 
 		for (int n = 0; n < timetableRight.length; n++) {
 
-			timetableDummy = timetableRight[n].trim().split(" ");
-			if (!timetableDummy[0].equals("")) {
-				for (int m = 0; m < timetableDummy.length; m++) {
+			minutes = timetableRight[n].trim().split(" ");
+			if (!minutes[0].equals("")) {
+				for (int m = 0; m < minutes.length; m++) {
 					if (n > 4)
-						timeArrayRight.add((n + 5) + ":" + timetableDummy[m]);
+						timeArrayRight.add((n + 5) + ":" + minutes[m]);
 					else
-						timeArrayRight.add("0" + (n + 5) + ":" + timetableDummy[m]);
+						timeArrayRight.add("0" + (n + 5) + ":" + minutes[m]);
 				}
 			}
 		}
@@ -414,8 +414,8 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = vi.inflate(R.layout.tab2_timetablenow_p, null);
 			}
-			TimeTable myPackage = items.get(position);
-			if (myPackage != null) {
+			TimeTable row = items.get(position);
+			if (row != null) {
 				TextView tvLeft = view.findViewById(R.id.TimeTableNowP01);
 				TextView tvRight = view.findViewById(R.id.TimeTableNowP02);
 				TextView tvHowManyLeft = view.findViewById(R.id.TimeTableNowP03);
@@ -423,10 +423,10 @@ public class Fragement_TimeTableNow extends Fragment implements View.OnClickList
 
 				tvHowManyLeft.setTextColor(Color.RED);
 				tvHowManyRight.setTextColor(Color.RED);
-				tvLeft.setText(amOrPm(myPackage.getLeft()));
-				tvRight.setText(amOrPm(myPackage.getRight()));
-				tvHowManyLeft.setText(howMuchTime(myPackage.getLeft()));
-				tvHowManyRight.setText(howMuchTime(myPackage.getRight()));
+				tvLeft.setText(amOrPm(row.getLeft()));
+				tvRight.setText(amOrPm(row.getRight()));
+				tvHowManyLeft.setText(howMuchTime(row.getLeft()));
+				tvHowManyRight.setText(howMuchTime(row.getRight()));
 			}
 			return view;
 		}

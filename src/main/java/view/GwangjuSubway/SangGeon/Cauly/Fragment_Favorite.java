@@ -87,7 +87,7 @@ public class Fragment_Favorite extends Fragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long arg3) {
+					int position, long id) {
 
 				Intent intent = new Intent(rootView.getContext(),
 						PopupMain.class);
@@ -100,11 +100,11 @@ public class Fragment_Favorite extends Fragment {
 
 		list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				// ArrayAdapter item ids equal positions, so this is the row index the context menu
 				// deletes.
-				position_long = (int) arg3;
+				position_long = (int) id;
 
 				// Returning false leaves the long press unconsumed, so the registered context menu
 				// still opens.
@@ -169,23 +169,23 @@ public class Fragment_Favorite extends Fragment {
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = vi.inflate(R.layout.tab_namesearch_p, null);
 			}
-			StationInfo myPackage = items.get(position);
-			if (myPackage != null) {
+			StationInfo station = items.get(position);
+			if (station != null) {
 				TextView tvTitle = view.findViewById(R.id.NameSearch01);
 				ImageView ivicon = view.findViewById(R.id.NameSearch02);
 				TextView tvNumber = view.findViewById(R.id.NameSearch03);
 
-				int i = Integer.parseInt(myPackage.getNumber());
+				int i = Integer.parseInt(station.getNumber());
 				int j = i - 50000;
-				if (myPackage.getLine() == 1) {
+				if (station.getLine() == 1) {
 					j = i - 50109;
 					ivicon.setImageResource(Constants.LinePic1[j]);
 				} else
 					ivicon.setImageDrawable(null);
 
-				tvTitle.setText("[ " + myPackage.getLine() + " 호선 ]" + " - "
+				tvTitle.setText("[ " + station.getLine() + " 호선 ]" + " - "
 						+ "[ " + j + " 번 역 ]");
-				tvNumber.setText(myPackage.getName());
+				tvNumber.setText(station.getName());
 			}
 			return view;
 		}
